@@ -155,7 +155,7 @@ public class GatewayConfigIBM extends Task
       {
           // If we get this far, we've failed somehow ...
           Props.put( "GeneralMsg.MsgTitle",
-                     eMFrameUtils.getLocalizedString("IBMResources", "Dranotia.iPrint.PA.Create.GatewayConfigurationFailure"+printerURL+" "+printerServerPort+" "+enableNameServerResolution+" "+markNetXLe+" "+refreshRate+" "+communityName, context) );
+                     eMFrameUtils.getLocalizedString("IBMResources", "Dranotia.iPrint.PA.Create.GatewayConfigurationFailure", context)+" "+printerURL+" "+printerServerPort+" "+enableNameServerResolution+" "+markNetXLe+" "+refreshRate+" "+communityName );
           Props.put( "GeneralMsg.MsgBody", e.toString() );
           Props.put( "GeneralMsg.Mode", "error" );
           return false;
