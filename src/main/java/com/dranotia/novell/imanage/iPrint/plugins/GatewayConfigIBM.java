@@ -9,6 +9,7 @@ import com.novell.service.ndps.PrinterAgent;
 import java.util.Properties;
 
 import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
 import javax.servlet.http.HttpServletRequest;
 
 public class GatewayConfigIBM extends Task
@@ -144,7 +145,7 @@ public class GatewayConfigIBM extends Task
          if (DEBUG) System.out.println("LOAD STRING: "+loadString);
 
          LdapAttrs.put(Oid.NDPS_ATT_PDS_EXEC_AND_PARAMS.getString(), loadString);
-         PA.modifyAttrs(2, LdapAttrs);
+         PA.modifyAttrs(DirContext.REPLACE_ATTRIBUTE, LdapAttrs);
 
          taskCompleteFlag = true;
          return(true);
