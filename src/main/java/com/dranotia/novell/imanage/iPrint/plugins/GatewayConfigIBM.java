@@ -102,30 +102,30 @@ public class GatewayConfigIBM extends Task
             markNetXLe = "OFF";
              
             if (printerServerPort.equals(internal))
-                   nameLex = "IBM0";
+                   printerName = "IBM0";
             else if (printerServerPort.equals(parallel1))
-                   nameLex = "IBM0";
+                   printerName = "IBM0";
             else if (printerServerPort.equals(parallel2))
-                   nameLex = "IBM1";
+                   printerName = "IBM1";
             else if (printerServerPort.equals(serial)) 
-                   nameLex = "IBM2";
+                   printerName = "IBM2";
             else 
-                   nameLex = "IBM0"; 
+                   printerName = "IBM0"; 
          }
          else 
          {
             markNetXLe = "ON";
       	 
         	 if (printerServerPort.equals(internal))
-                  nameLex = "IBM0";
+                  printerName = "IBM0";
             else if (printerServerPort.equals(parallel1))
-                  nameLex = "IBM1";
+                  printerName = "IBM1";
             else if (printerServerPort.equals(parallel2))
-                  nameLex = "IBM2";
+                  printerName = "IBM2";
             else if (printerServerPort.equals(serial)) 
-                  nameLex = "IBM9";
+                  printerName = "IBM9";
             else
-                  nameLex = "IBM0";
+                  printerName = "IBM0";
          }
 
          if (communityName.equals(""))
@@ -140,7 +140,7 @@ public class GatewayConfigIBM extends Task
                               host_ip_address+" "+
                               "SPOLL="+refreshRate+" "+
                               "GETCOMMUNITYSTRING="+communityName+" "+
-                              "PRINTERNAME="+nameLex;
+                              "PRINTERNAME="+printerName;
 
          if (DEBUG) System.out.println("LOAD STRING: "+loadString);
 
@@ -183,7 +183,7 @@ public class GatewayConfigIBM extends Task
    private String refreshRate              = "";
    private String communityName            = "";
    private String host_ip_address          = "";
-   private String nameLex                  = "";  // Dranotia printer name for the load string
+   private String printerName              = "";  // Dranotia printer name for the load string
 
    private HttpServletRequest req          = null;
 
